@@ -42,7 +42,7 @@ public class SheaSimulatorBean extends AbstractAgentBean implements ResultReceiv
 	{
 		super.doStart();
 		// Rules are deployed before the facts are added, in the same start step.
-		deployRule(SheaSimulator.class.getResourceAsStream("/de/dorlaza/shea/simulator/rules/sheaRules.drl"));
+		deployRule(new String(SheaSimulator.class.getResourceAsStream("/de/dorlaza/shea/simulator/rules/sheaRules.drl").readAllBytes(), "UTF-8"));
 		List<SheaCategory> facts = _simulator.getFacts();
 		addFacts(facts.toArray(new SheaCategory[facts.size()]));
 	}
@@ -51,8 +51,7 @@ public class SheaSimulatorBean extends AbstractAgentBean implements ResultReceiv
 	
 	public void deployRule(final Object content)
 	{
-		// Content that is not Serializable, including null when the resource is missing, is
-		// silently skipped.
+		// Content that is not Serializable, including null, is silently skipped.
 		if(content instanceof Serializable)
 		{
 			doAction("deploy", new Serializable[] { (Serializable)content }, this);
