@@ -1,5 +1,6 @@
 package de.dorlaza.shea.simulator.gui;
 
+import de.dorlaza.shea.simulator.ontology.Light;
 import de.dorlaza.shea.simulator.ontology.SheaCategory;
 import de.dorlaza.shea.simulator.ontology.SheaObject;
 
@@ -68,6 +69,9 @@ public abstract class MovableAndSwitchableSheaObjectPanel extends
 					// Order matters: the panel and room object go first, then the fact is
 					// retracted, then the room fact is updated with its reduced object list.
 					panel.removeSheaObject((SheaObject) getSheaCategory());
+					if (getSheaCategory() instanceof Light) {
+						((Light) getSheaCategory()).releaseDevice();
+					}
 					getSimulator().getSimulatorBean().removeFact(getSheaCategory());
 					panel.updateFact();
 				}

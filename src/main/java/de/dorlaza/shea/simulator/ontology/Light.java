@@ -51,6 +51,15 @@ public class Light extends Appliance {
 		}
 	}
 
+	/**
+	 * Stops the UPnP device, for a light that is discarded; without UPnP there is none.
+	 */
+	public void releaseDevice() {
+		if (device != null) {
+			device.stop();
+		}
+	}
+
 	private void notifyUPnP() {
 		boolean state = getState() == ApplianceState.ON;
 		// ON maps to a sensor value of 80 and anything else, including STANDBY and UNKNOWN, to 0.

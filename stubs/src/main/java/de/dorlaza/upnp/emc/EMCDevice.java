@@ -41,6 +41,11 @@ public class EMCDevice {
 		}
 	}
 
+	/** A stopped device gets no more requests. */
+	public void stop() {
+		_observer = null;
+	}
+
 	public void setObserver(final EMCDeviceObserver observer) {
 		_observer = observer;
 	}
