@@ -47,7 +47,7 @@ public class AlarmClockPanel extends MovableAndSwitchableSheaObjectPanel
 	
 	public AlarmClockPanel(final SheaSimulator sheaSimulator, final AlarmClock alarmClock)
 	{
-		super(sheaSimulator, alarmClock, createImage("/de/dorlaza/shea/simulator/gui/images/"+ON_IMAGE), createImage("/de/dorlaza/shea/simulator/gui/images/"+OFF_IMAGE));
+		super(sheaSimulator, alarmClock, createImage(IMAGE_PATH+ON_IMAGE), createImage(IMAGE_PATH+OFF_IMAGE));
 		setSize(39, 18);
 		
 		// environment changes (e.g. the simulated time) update the clock display

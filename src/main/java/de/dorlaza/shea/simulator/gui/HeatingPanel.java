@@ -24,7 +24,7 @@ public class HeatingPanel extends MovableAndSwitchableSheaObjectPanel
 
 	public HeatingPanel(final SheaSimulator sheaSimulator, final Heating heating)
 	{
-		super(sheaSimulator, heating, createImage("/de/dorlaza/shea/simulator/gui/images/"+ON_IMAGE), createImage("/de/dorlaza/shea/simulator/gui/images/"+OFF_IMAGE));
+		super(sheaSimulator, heating, createImage(IMAGE_PATH+ON_IMAGE), createImage(IMAGE_PATH+OFF_IMAGE));
 	}
 
 	/*

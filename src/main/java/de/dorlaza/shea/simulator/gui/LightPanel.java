@@ -25,7 +25,7 @@ public class LightPanel extends MovableAndSwitchableSheaObjectPanel
 	
 	public LightPanel(final SheaSimulator sheaSimulator, final Light light)
 	{
-		super(sheaSimulator, light, createImage("/de/dorlaza/shea/simulator/gui/images/"+ON_IMAGE), createImage("/de/dorlaza/shea/simulator/gui/images/"+OFF_IMAGE));
+		super(sheaSimulator, light, createImage(IMAGE_PATH+ON_IMAGE), createImage(IMAGE_PATH+OFF_IMAGE));
 	}
 
 	/*
