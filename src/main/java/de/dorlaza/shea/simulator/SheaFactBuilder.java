@@ -115,8 +115,6 @@ public class SheaFactBuilder
 
 	public Person createPerson(final String id, final Room room, final String name)
 	{
-		final Person person=new Person(id, room, name);
-		
-		return person;
+		return new Person(id, room, name);
 	}
 }

@@ -5,7 +5,6 @@ import de.dorlaza.shea.simulator.ontology.Room;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
@@ -101,8 +100,7 @@ public class PersonPanel extends SheaCategoryPanel {
 	// --- Methods ---
 	
 	public void paint(Graphics g) {
-		Graphics2D g2 = (Graphics2D)g;
-		g2.drawImage(_image, 0, 0, null);
+		g.drawImage(_image, 0, 0, null);
 	}
 	
 	// --- Properties ---

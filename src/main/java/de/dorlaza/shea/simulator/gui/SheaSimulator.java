@@ -10,7 +10,6 @@ import de.dorlaza.shea.simulator.ontology.SheaCategory;
 
 import java.awt.Component;
 import java.awt.Point;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -69,8 +68,7 @@ public class SheaSimulator extends JFrame {
 		// Closing the window ends the whole JVM, including the clock thread.
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
-				Window window = e.getWindow();
-				window.dispose();
+				e.getWindow().dispose();
 				System.exit(0);
 			}
 		});

@@ -4,7 +4,6 @@ import de.dorlaza.shea.simulator.ontology.SheaCategory;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -45,11 +44,10 @@ public abstract class SwitchableSheaObjectPanel extends SheaCategoryPanel {
 	// --- Methods ---
 
 	public void paint(Graphics g) {
-		Graphics2D g2 = (Graphics2D)g;
 		if(isOn()) {
-			g2.drawImage(_onImage, 0, 0, null);
+			g.drawImage(_onImage, 0, 0, null);
 		} else {
-			g2.drawImage(_offImage, 0, 0, null);
+			g.drawImage(_offImage, 0, 0, null);
 		}
 	}
 
