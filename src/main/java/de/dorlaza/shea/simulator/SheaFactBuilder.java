@@ -87,7 +87,7 @@ public class SheaFactBuilder
 	 * Each room gets one heating, thermostat, window, jalousie, light and alarm clock, with ids
 	 * suffixed ":heating", ":thermostat", ":window", ":jalousie", ":light" and ":clock".
 	 */
-	private Room createRoom(final String id, final House house, final String name, final Appliance.ApplianceState heatingState, final float heatingLevel, final float thermostatAdjustedTemperature, final float thermostatThreshold, final Window.WindowState windowState, final Jalousie.JalousieState jalouseState, final Appliance.ApplianceState lightState, final float lightBrightness, final Appliance.ApplianceState alarmClockState, final Calendar alarmDate)
+	private Room createRoom(final String id, final House house, final String name, final Appliance.ApplianceState heatingState, final float heatingLevel, final float thermostatAdjustedTemperature, final float thermostatThreshold, final Window.WindowState windowState, final Jalousie.JalousieState jalousieState, final Appliance.ApplianceState lightState, final float lightBrightness, final Appliance.ApplianceState alarmClockState, final Calendar alarmDate)
 	{
 		final Room room=new Room(id, house, name, 8.0f, 20.0f);
 
@@ -100,7 +100,7 @@ public class SheaFactBuilder
 		final Window window=new Window(id+":window", room, windowState);
 		room.addObject(window);
 
-		final Jalousie jalousie=new Jalousie(id+":jalousie", room, jalouseState);
+		final Jalousie jalousie=new Jalousie(id+":jalousie", room, jalousieState);
 		room.addObject(jalousie);
 
 		final Light light=new Light(id+":light", room, lightState, "CoolLight", "light100", lightBrightness);

@@ -3,7 +3,7 @@ package de.dorlaza.shea.simulator.ontology;
 import java.awt.Point;
 
 /**
- * SHeaMovableObject
+ * SheaMovableObject
  */
 public abstract class SheaMovableObject extends SheaObject {
 
